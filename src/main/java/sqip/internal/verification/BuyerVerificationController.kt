@@ -1,11 +1,12 @@
-package buyer.verification
+package sqip.internal.verification
 
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
 import android.util.TypedValue
+import androidx.lifecycle.ViewModel
 import sqip.BuyerAction
-import sqip.BuyerVerification
+import sqip.BuyerVerificationResult
 import sqip.Contact
 import sqip.Identifier
 import sqip.R
@@ -20,18 +21,19 @@ import buyer.verification.VerificationRequestWrapper
 import sqip.internal.verification.models.VerificationStatus
 import sqip.internal.verification.service.VerificationService
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Drives one buyer verification across activity recreations. The state, token and challenge URL
  * are written in saveState and read back in attach, so resumeFlow can continue from the last
  * recorded step.
  */
-internal class BuyerVerificationPresenter(
+internal class BuyerVerificationController @Inject constructor(
   private val buyerVerificationRequestHandler: BuyerVerificationRequestHandler,
   private val verificationService: VerificationService,
   private val eventLogger: EventLogger,
   private val resources: Resources
-) {
+) : ViewModel() {
 
   private var activity: BuyerVerificationActivity? = null
   private var buyerParams: VerifyBuyerParams? = null
@@ -46,7 +48,7 @@ internal class BuyerVerificationPresenter(
     eventLogger.log(BuyerVerificationEvent.Canceled(elapsedTime))
     activity?.finishWithFailure(
         VerificationFailure(
-            BuyerVerification.Error.Code.CANCELED,
+            BuyerVerificationResult.Error.Code.CANCELED,
             resources.getString(R.string.sqip_error_message_user_canceled),
             "buyer_verification_canceled",
             resources.getString(R.string.sqip_debug_error_message_user_canceled)
@@ -80,7 +82,7 @@ internal class BuyerVerificationPresenter(
       val parameters = buyerParams?.verificationParameters
       if (parameters != null) {
         // For example, BuyerAction.Charge gives "CHARGE".
-        val actionName = parameters.action.javaClass.simpleName.toUpperCase(Locale.US)
+        val actionName = parameters.action.javaClass.simpleName.uppercase(Locale.US)
         // The value -1 marks any action that is not a charge.
         val amount = (parameters.action as? BuyerAction.Charge)?.money?.amount ?: -1
         val currencyCode = (parameters.action as? BuyerAction.Charge)?.money?.currencyCode?.code
@@ -170,7 +172,7 @@ internal class BuyerVerificationPresenter(
   private fun reportFailure() {
     publishFailure(
         VerificationFailure(
-          BuyerVerification.Error.Code.FAILED,
+          BuyerVerificationResult.Error.Code.FAILED,
           resources.getString(R.string.sqip_verify_buyer_failure_message),
           "buyer_verification_failed",
           resources.getString(R.string.sqip_verify_buyer_debug_failure_message)
@@ -184,7 +186,7 @@ internal class BuyerVerificationPresenter(
     val fullErrorCode = "buyer_verification_$errorCode"
     publishFailure(
         VerificationFailure(
-            BuyerVerification.Error.Code.USAGE_ERROR,
+            BuyerVerificationResult.Error.Code.USAGE_ERROR,
             resources.getString(R.string.sqip_developer_error_message, fullErrorCode),
             errorCode,
             String.format(
@@ -258,6 +260,7 @@ internal class BuyerVerificationPresenter(
               )
             // Saved across recreation and passed into VerificationSuccess and the Succeeded event.
             challengedUser = true
+            challengeUrl = threeDsCheckRequest.details.url
             fetchVerificationStatus(threeDsCheckRequest.details.url)
             return
           }

@@ -1,0 +1,5 @@
+package buyer.verification
+
+import sqip.internal.verification.models.ChallengeUpdate
+
+typealias VerificationRequestWrapper = ChallengeUpdate

@@ -1,0 +1,5 @@
+package sqip.internal.analytics.events
+
+internal object ActivityEvent {
+  enum class Type { CONFIGURATION_CHANGE }
+}

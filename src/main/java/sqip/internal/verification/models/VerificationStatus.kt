@@ -1,0 +1,5 @@
+package sqip.internal.verification.models
+
+enum class VerificationStatus { PENDING, COMPLETED, CANCELED, FAILED, UNKNOWN_VERIFICATION_STATUS }
+
+enum class NuDataVerificationStatus { COMPLETED, FAILED }
