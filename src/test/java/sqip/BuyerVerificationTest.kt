@@ -42,18 +42,25 @@ class BuyerVerificationTest {
 
   @After fun stopServer() = server.close()
 
-  private fun start(action: BuyerAction, contact: Contact = this.contact): ActivityController<BuyerVerificationActivity> {
+  private fun screen(action: BuyerAction, contact: Contact = this.contact): ActivityController<BuyerVerificationActivity> {
     BuyerVerification.verify(host, VerificationParameters(Identifier.Token("cnon:card"), action, contact))
-    val intent = shadowOf(host).nextStartedActivityForResult.intent
-    return Robolectric.buildActivity(BuyerVerificationActivity::class.java, intent).setup()
+    return Robolectric.buildActivity(
+        BuyerVerificationActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent
+    )
+  }
+
+  private fun start(action: BuyerAction, contact: Contact = this.contact) = screen(action, contact).setup()
+
+  private fun runMainLooperUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    val mainLooper = shadowOf(Looper.getMainLooper())
+    while (!done() && System.currentTimeMillis() < deadline) {
+      if (mainLooper.isIdle) Thread.sleep(5) else mainLooper.runOneTask()
+    }
   }
 
   private fun result(screen: Activity): BuyerVerificationResult {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
-      Thread.sleep(5)
-      shadowOf(Looper.getMainLooper()).idle()
-    }
+    runMainLooperUntil { screen.isFinishing }
     return BuyerVerification.handleActivityResult(shadowOf(screen).resultIntent)
   }
 
@@ -137,9 +144,7 @@ class BuyerVerificationTest {
 
   @Test fun recreatedProcessRestartsTheChallenge() {
     val first = start(challengedCharge)
-    while (events().none { it.startsWith("Challenged") }) {
-      if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(5) else shadowOf(Looper.getMainLooper()).runOneTask()
-    }
+    runMainLooperUntil { events().any { it.startsWith("Challenged") } }
     val savedState = Bundle()
     first.saveInstanceState(savedState).pause().stop().destroy()
     val screen = Robolectric.buildActivity(BuyerVerificationActivity::class.java, first.intent)
@@ -148,12 +153,9 @@ class BuyerVerificationTest {
   }
 
   @Test fun savedStateWithoutChallengeIsReported() {
-    BuyerVerification.verify(host, VerificationParameters(Identifier.Token("cnon:card"), smallCharge, contact))
     val savedState = Bundle()
     savedState.putSerializable("VERIFICATION_STATE_KEY", VerificationState.FINISHED_CREATE_VERIFICATION)
-    val screen = Robolectric.buildActivity(
-        BuyerVerificationActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent
-    ).setup(savedState).get()
+    val screen = screen(smallCharge).setup(savedState).get()
     val code = "buyer_verification_unexpected_buyer_verification_failure"
     assertEquals(
         BuyerVerificationResult.Error(
@@ -166,10 +168,7 @@ class BuyerVerificationTest {
 
   @Test fun themeChangesAreReported() {
     start(smallCharge)
-    BuyerVerification.verify(host, VerificationParameters(Identifier.Token("cnon:card"), smallCharge, contact))
-    val screen = Robolectric.buildActivity(
-        BuyerVerificationActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent
-    )
+    val screen = screen(smallCharge)
     screen.get().theme.applyStyle(android.R.style.ThemeOverlay_Material_Dark, true)
     screen.setup()
     assertEquals(
