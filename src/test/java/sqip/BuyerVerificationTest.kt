@@ -156,7 +156,7 @@ class BuyerVerificationTest {
     val savedState = Bundle()
     savedState.putSerializable("VERIFICATION_STATE_KEY", VerificationState.FINISHED_CREATE_VERIFICATION)
     val screen = screen(smallCharge).setup(savedState).get()
-    val code = "buyer_verification_unexpected_buyer_verification_failure"
+    val code = "unexpected_buyer_verification_failure"
     assertEquals(
         BuyerVerificationResult.Error(
             Code.USAGE_ERROR, string(R.string.sqip_developer_error_message, "buyer_verification_$code"), code,

@@ -429,6 +429,6 @@ internal class BuyerVerificationController @Inject constructor(
   }
 
   companion object {
-    private const val UNEXPECTED_FAILURE_KEY = "buyer_verification_unexpected_buyer_verification_failure"
+    private const val UNEXPECTED_FAILURE_KEY = "unexpected_buyer_verification_failure"
   }
 }
