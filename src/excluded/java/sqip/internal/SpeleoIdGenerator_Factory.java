@@ -1,14 +1,14 @@
 package sqip.internal;
 
-import R8.e_2;
-import R8.h_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@t_2
-@u_2("javax.inject.Singleton")
-public final class SpeleoIdGenerator_Factory implements h_2<SpeleoIdGenerator> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class SpeleoIdGenerator_Factory implements Factory<SpeleoIdGenerator> {
   @Override
   public SpeleoIdGenerator get() {
     return newInstance();

@@ -1,32 +1,32 @@
 package sqip.internal.verification;
 
-import A9.c_2;
+import dagger.internal.Provider;
 
-import P8.g_2;
+import dagger.MembersInjector;
 
-import R8.e_2;
-import R8.j_2;
-import R8.t_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import sqip.internal.event.EventLogger;
+import sqip.internal.analytics.EventLogger;
 
-@e_2
-@t_2
-public final class BuyerVerificationActivity_MembersInjector implements g_2<BuyerVerificationActivity> {
-  private final c_2<BuyerVerificationControllerFactory> viewModelFactoryProvider;
+@DaggerGenerated
+@QualifierMetadata
+public final class BuyerVerificationActivity_MembersInjector implements MembersInjector<BuyerVerificationActivity> {
+  private final Provider<BuyerVerificationControllerFactory> viewModelFactoryProvider;
 
-  private final c_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public BuyerVerificationActivity_MembersInjector(
-      c_2<BuyerVerificationControllerFactory> viewModelFactoryProvider,
-      c_2<EventLogger> eventLoggerProvider) {
+      Provider<BuyerVerificationControllerFactory> viewModelFactoryProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
-  public static g_2<BuyerVerificationActivity> create(
-      c_2<BuyerVerificationControllerFactory> viewModelFactoryProvider,
-      c_2<EventLogger> eventLoggerProvider) {
+  public static MembersInjector<BuyerVerificationActivity> create(
+      Provider<BuyerVerificationControllerFactory> viewModelFactoryProvider,
+      Provider<EventLogger> eventLoggerProvider) {
     return new BuyerVerificationActivity_MembersInjector(viewModelFactoryProvider, eventLoggerProvider);
   }
 
@@ -38,14 +38,14 @@ public final class BuyerVerificationActivity_MembersInjector implements g_2<Buye
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
-  @j_2("sqip.internal.verification.BuyerVerificationActivity.viewModelFactory")
+  @InjectedFieldSignature("sqip.internal.verification.BuyerVerificationActivity.viewModelFactory")
   public static void injectViewModelFactory(BuyerVerificationActivity instance,
       BuyerVerificationControllerFactory viewModelFactory) {
     // Overwrites any value already in the field, and a null from the caller is stored as it is.
     instance.viewModelFactory = viewModelFactory;
   }
 
-  @j_2("sqip.internal.verification.BuyerVerificationActivity.eventLogger")
+  @InjectedFieldSignature("sqip.internal.verification.BuyerVerificationActivity.eventLogger")
   public static void injectEventLogger(BuyerVerificationActivity instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -1,20 +1,20 @@
 package sqip.internal.verification;
 
-import A9.c_2;
+import dagger.internal.Provider;
 
-import R8.e_2;
-import R8.h_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@t_2
-@u_2
-public final class BuyerVerificationControllerFactory_Factory implements h_2<BuyerVerificationControllerFactory> {
-  private final c_2<BuyerVerificationController> myViewModelProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BuyerVerificationControllerFactory_Factory implements Factory<BuyerVerificationControllerFactory> {
+  private final Provider<BuyerVerificationController> myViewModelProvider;
 
   public BuyerVerificationControllerFactory_Factory(
-      c_2<BuyerVerificationController> myViewModelProvider) {
+      Provider<BuyerVerificationController> myViewModelProvider) {
     this.myViewModelProvider = myViewModelProvider;
   }
 
@@ -26,12 +26,12 @@ public final class BuyerVerificationControllerFactory_Factory implements h_2<Buy
   }
 
   public static BuyerVerificationControllerFactory_Factory create(
-      c_2<BuyerVerificationController> myViewModelProvider) {
+      Provider<BuyerVerificationController> myViewModelProvider) {
     return new BuyerVerificationControllerFactory_Factory(myViewModelProvider);
   }
 
   public static BuyerVerificationControllerFactory newInstance(
-      c_2<BuyerVerificationController> myViewModelProvider) {
+      Provider<BuyerVerificationController> myViewModelProvider) {
     return new BuyerVerificationControllerFactory(myViewModelProvider);
   }
 }

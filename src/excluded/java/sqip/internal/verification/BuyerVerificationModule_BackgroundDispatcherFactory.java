@@ -1,19 +1,19 @@
 package sqip.internal.verification;
 
-import R8.e_2;
-import R8.h_2;
-import R8.p_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-import ra.N_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-@e_2
-@t_2("javax.inject.Named")
-@u_2
-public final class BuyerVerificationModule_BackgroundDispatcherFactory implements h_2<N_2> {
+@DaggerGenerated
+@QualifierMetadata("javax.inject.Named")
+@ScopeMetadata
+public final class BuyerVerificationModule_BackgroundDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
-  public N_2 get() {
+  public CoroutineDispatcher get() {
     return backgroundDispatcher();
   }
 
@@ -21,10 +21,10 @@ public final class BuyerVerificationModule_BackgroundDispatcherFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static N_2 backgroundDispatcher() {
+  public static CoroutineDispatcher backgroundDispatcher() {
     // No dependencies are needed here. The dispatcher comes from the module's shared INSTANCE and
-    // goes through p_2.f before it is returned.
-    return p_2.f(BuyerVerificationModule.INSTANCE.backgroundDispatcher());
+    // goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(BuyerVerificationModule.INSTANCE.backgroundDispatcher());
   }
 
   public static final class InstanceHolder {

@@ -1,41 +1,42 @@
 package sqip.internal.verification;
 
-import A9.c_2;
+import dagger.internal.Provider;
 
-import I8.w_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import R8.e_2;
-import R8.h_2;
-import R8.p_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import sqip.internal.verification.models.ConnectErrorResponse;
 
-@e_2
-@t_2
-@u_2("javax.inject.Singleton")
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
 public final class BuyerVerificationModule_CreateErrorResponseAdapterFactory
-    implements h_2<I8.h_2<ConnectErrorResponse>> {
-  private final c_2<w_2> moshiProvider;
+    implements Factory<JsonAdapter<ConnectErrorResponse>> {
+  private final Provider<Moshi> moshiProvider;
 
-  public BuyerVerificationModule_CreateErrorResponseAdapterFactory(c_2<w_2> moshiProvider) {
+  public BuyerVerificationModule_CreateErrorResponseAdapterFactory(Provider<Moshi> moshiProvider) {
     this.moshiProvider = moshiProvider;
   }
 
   @Override
-  public I8.h_2<ConnectErrorResponse> get() {
+  public JsonAdapter<ConnectErrorResponse> get() {
     // A fresh adapter is requested from the module on every get(), built from whatever moshi
     // instance the provider supplies at that moment.
     return createErrorResponseAdapter(moshiProvider.get());
   }
 
   public static BuyerVerificationModule_CreateErrorResponseAdapterFactory create(
-      c_2<w_2> moshiProvider) {
+      Provider<Moshi> moshiProvider) {
     return new BuyerVerificationModule_CreateErrorResponseAdapterFactory(moshiProvider);
   }
 
-  public static I8.h_2<ConnectErrorResponse> createErrorResponseAdapter(w_2 moshi) {
-    return p_2.f(BuyerVerificationModule.INSTANCE.createErrorResponseAdapter(moshi));
+  public static JsonAdapter<ConnectErrorResponse> createErrorResponseAdapter(Moshi moshi) {
+    return Preconditions.checkNotNullFromProvides(BuyerVerificationModule.INSTANCE.createErrorResponseAdapter(moshi));
   }
 }

@@ -1,17 +1,17 @@
 package sqip.internal.verification;
 
-import R8.e_2;
-import R8.h_2;
-import R8.p_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import sqip.internal.DelayedExecutor;
 
-@e_2
-@t_2
-@u_2
-public final class BuyerVerificationModule_DelayedExecutorFactory implements h_2<DelayedExecutor> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BuyerVerificationModule_DelayedExecutorFactory implements Factory<DelayedExecutor> {
   @Override
   public DelayedExecutor get() {
     return delayedExecutor();
@@ -24,7 +24,7 @@ public final class BuyerVerificationModule_DelayedExecutorFactory implements h_2
   }
 
   public static DelayedExecutor delayedExecutor() {
-    return p_2.f(BuyerVerificationModule.INSTANCE.delayedExecutor());
+    return Preconditions.checkNotNullFromProvides(BuyerVerificationModule.INSTANCE.delayedExecutor());
   }
 
   public static final class InstanceHolder {

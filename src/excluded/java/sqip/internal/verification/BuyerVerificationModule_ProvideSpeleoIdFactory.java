@@ -1,22 +1,22 @@
 package sqip.internal.verification;
 
-import A9.c_2;
+import dagger.internal.Provider;
 
-import R8.e_2;
-import R8.h_2;
-import R8.p_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import sqip.internal.SpeleoIdGenerator;
 
-@e_2
-@t_2("javax.inject.Named")
-@u_2
-public final class BuyerVerificationModule_ProvideSpeleoIdFactory implements h_2<String> {
-  private final c_2<SpeleoIdGenerator> generatorProvider;
+@DaggerGenerated
+@QualifierMetadata("javax.inject.Named")
+@ScopeMetadata
+public final class BuyerVerificationModule_ProvideSpeleoIdFactory implements Factory<String> {
+  private final Provider<SpeleoIdGenerator> generatorProvider;
 
-  public BuyerVerificationModule_ProvideSpeleoIdFactory(c_2<SpeleoIdGenerator> generatorProvider) {
+  public BuyerVerificationModule_ProvideSpeleoIdFactory(Provider<SpeleoIdGenerator> generatorProvider) {
     this.generatorProvider = generatorProvider;
   }
 
@@ -28,11 +28,11 @@ public final class BuyerVerificationModule_ProvideSpeleoIdFactory implements h_2
   }
 
   public static BuyerVerificationModule_ProvideSpeleoIdFactory create(
-      c_2<SpeleoIdGenerator> generatorProvider) {
+      Provider<SpeleoIdGenerator> generatorProvider) {
     return new BuyerVerificationModule_ProvideSpeleoIdFactory(generatorProvider);
   }
 
   public static String provideSpeleoId(SpeleoIdGenerator generator) {
-    return p_2.f(BuyerVerificationModule.INSTANCE.provideSpeleoId(generator));
+    return Preconditions.checkNotNullFromProvides(BuyerVerificationModule.INSTANCE.provideSpeleoId(generator));
   }
 }

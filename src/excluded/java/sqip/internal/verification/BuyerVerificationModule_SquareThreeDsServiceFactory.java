@@ -1,24 +1,24 @@
 package sqip.internal.verification;
 
-import A9.c_2;
+import dagger.internal.Provider;
 
-import Gb.A_2;
+import retrofit2.Retrofit;
 
-import R8.e_2;
-import R8.h_2;
-import R8.p_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import sqip.internal.verification.server.SquareThreeDsService;
 
-@e_2
-@t_2
-@u_2("javax.inject.Singleton")
-public final class BuyerVerificationModule_SquareThreeDsServiceFactory implements h_2<SquareThreeDsService> {
-  private final c_2<A_2> retrofitProvider;
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class BuyerVerificationModule_SquareThreeDsServiceFactory implements Factory<SquareThreeDsService> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public BuyerVerificationModule_SquareThreeDsServiceFactory(c_2<A_2> retrofitProvider) {
+  public BuyerVerificationModule_SquareThreeDsServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -30,11 +30,11 @@ public final class BuyerVerificationModule_SquareThreeDsServiceFactory implement
   }
 
   public static BuyerVerificationModule_SquareThreeDsServiceFactory create(
-      c_2<A_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new BuyerVerificationModule_SquareThreeDsServiceFactory(retrofitProvider);
   }
 
-  public static SquareThreeDsService squareThreeDsService(A_2 retrofit) {
-    return p_2.f(BuyerVerificationModule.INSTANCE.squareThreeDsService(retrofit));
+  public static SquareThreeDsService squareThreeDsService(Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(BuyerVerificationModule.INSTANCE.squareThreeDsService(retrofit));
   }
 }

@@ -1,11 +1,13 @@
 package sqip.internal.verification.server;
 
-import A9.c_2;
+import com.squareup.moshi.JsonAdapter;
 
-import R8.e_2;
-import R8.h_2;
-import R8.t_2;
-import R8.u_2;
+import dagger.internal.Provider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import android.content.res.Resources;
 
@@ -13,31 +15,31 @@ import sqip.internal.DeviceInfo;
 import sqip.internal.NetworkMonitor;
 import sqip.internal.verification.models.ConnectErrorResponse;
 
-@e_2
-@t_2("javax.inject.Named")
-@u_2("javax.inject.Singleton")
-public final class RealSquareThreeDsClient_Factory implements h_2<RealSquareThreeDsClient> {
-  private final c_2<I8.h_2<ConnectErrorResponse>> verificationErrorConverterProvider;
+@DaggerGenerated
+@QualifierMetadata("javax.inject.Named")
+@ScopeMetadata("javax.inject.Singleton")
+public final class RealSquareThreeDsClient_Factory implements Factory<RealSquareThreeDsClient> {
+  private final Provider<JsonAdapter<ConnectErrorResponse>> verificationErrorConverterProvider;
 
-  private final c_2<SquareThreeDsService> squareThreeDsServiceProvider;
+  private final Provider<SquareThreeDsService> squareThreeDsServiceProvider;
 
-  private final c_2<NetworkMonitor> networkMonitorProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final c_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  private final c_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final c_2<String> speleoIdProvider;
+  private final Provider<String> speleoIdProvider;
 
   /**
    * The parameter order here, in create() and in newInstance() must stay in step with the client's
    * constructor, since every argument is passed by position.
    */
   public RealSquareThreeDsClient_Factory(
-      c_2<I8.h_2<ConnectErrorResponse>> verificationErrorConverterProvider,
-      c_2<SquareThreeDsService> squareThreeDsServiceProvider,
-      c_2<NetworkMonitor> networkMonitorProvider, c_2<Resources> resourcesProvider,
-      c_2<DeviceInfo> deviceInfoProvider, c_2<String> speleoIdProvider) {
+      Provider<JsonAdapter<ConnectErrorResponse>> verificationErrorConverterProvider,
+      Provider<SquareThreeDsService> squareThreeDsServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider, Provider<Resources> resourcesProvider,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<String> speleoIdProvider) {
     this.verificationErrorConverterProvider = verificationErrorConverterProvider;
     this.squareThreeDsServiceProvider = squareThreeDsServiceProvider;
     this.networkMonitorProvider = networkMonitorProvider;
@@ -54,15 +56,15 @@ public final class RealSquareThreeDsClient_Factory implements h_2<RealSquareThre
   }
 
   public static RealSquareThreeDsClient_Factory create(
-      c_2<I8.h_2<ConnectErrorResponse>> verificationErrorConverterProvider,
-      c_2<SquareThreeDsService> squareThreeDsServiceProvider,
-      c_2<NetworkMonitor> networkMonitorProvider, c_2<Resources> resourcesProvider,
-      c_2<DeviceInfo> deviceInfoProvider, c_2<String> speleoIdProvider) {
+      Provider<JsonAdapter<ConnectErrorResponse>> verificationErrorConverterProvider,
+      Provider<SquareThreeDsService> squareThreeDsServiceProvider,
+      Provider<NetworkMonitor> networkMonitorProvider, Provider<Resources> resourcesProvider,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<String> speleoIdProvider) {
     return new RealSquareThreeDsClient_Factory(verificationErrorConverterProvider, squareThreeDsServiceProvider, networkMonitorProvider, resourcesProvider, deviceInfoProvider, speleoIdProvider);
   }
 
   public static RealSquareThreeDsClient newInstance(
-      I8.h_2<ConnectErrorResponse> verificationErrorConverter,
+      JsonAdapter<ConnectErrorResponse> verificationErrorConverter,
       SquareThreeDsService squareThreeDsService, NetworkMonitor networkMonitor,
       Resources resources, DeviceInfo deviceInfo, String speleoId) {
     return new RealSquareThreeDsClient(verificationErrorConverter, squareThreeDsService, networkMonitor, resources, deviceInfo, speleoId);
