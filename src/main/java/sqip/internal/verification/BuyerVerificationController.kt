@@ -16,8 +16,9 @@ import sqip.internal.analytics.EventLogger
 import sqip.internal.analytics.events.ActivityEvent
 import sqip.internal.analytics.events.BuyerVerificationEvent
 import sqip.internal.verification.models.NuDataVerificationStatus
-import sqip.internal.verification.models.VerificationRequestType
-import buyer.verification.VerificationRequestWrapper
+import sqip.internal.verification.models.ThreeDsVerification
+import sqip.internal.verification.models.VerificationChallenge.ChallengeType
+import sqip.internal.verification.models.ChallengeUpdate
 import sqip.internal.verification.models.VerificationStatus
 import sqip.internal.verification.service.VerificationService
 import java.util.Locale
@@ -218,9 +219,9 @@ internal class BuyerVerificationController @Inject constructor(
     buyerVerificationRequestHandler.updateVerification(
         verificationToken,
         listOf(
-            VerificationRequestWrapper(
-                VerificationRequestType.NUDATA_THREEDS,
-                DataCollectionOutcomeData(
+            ChallengeUpdate(
+                ChallengeType.NUDATA_THREEDS,
+                ThreeDsVerification(
                     challengeOutcome,
                     authenticationToken
                 )

@@ -1,12 +1,12 @@
 package sqip.internal.verification
 
-import buyer.verification.VerificationRequestWrapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sqip.VerificationParameters
 import sqip.internal.DelayedExecutor
 import sqip.internal.Result
+import sqip.internal.verification.models.ChallengeUpdate
 import sqip.internal.verification.server.RealSquareThreeDsClient
 import javax.inject.Inject
 import javax.inject.Named
@@ -26,7 +26,7 @@ internal class BuyerVerificationRequestHandler @Inject constructor(
 
   fun updateVerification(
     verificationToken: String,
-    updates: List<VerificationRequestWrapper>,
+    updates: List<ChallengeUpdate>,
     callback: (Result<VerificationResponse, VerificationFailure>) -> Unit
   ) = send(callback) { client.updateVerification(verificationToken, updates) }
 

@@ -1,7 +1,6 @@
 package sqip.internal.verification
 
 import sqip.BuyerVerificationResult
-import sqip.internal.verification.models.ThreeDsVerification
 
 /** The steps of one verification; the STARTED_ ones wait for an answer. */
 internal enum class VerificationState {
@@ -26,5 +25,3 @@ internal class VerificationSuccess(
   val challenged: Boolean,
   val verificationToken: String
 )
-
-internal typealias DataCollectionOutcomeData = ThreeDsVerification

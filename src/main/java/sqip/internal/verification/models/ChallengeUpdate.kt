@@ -14,5 +14,3 @@ class ThreeDsVerification(
   val status: NuDataVerificationStatus,
   val authentication_token: String
 )
-
-typealias VerificationRequestType = VerificationChallenge.ChallengeType

@@ -1,5 +1,0 @@
-package buyer.verification
-
-import sqip.internal.verification.models.ChallengeUpdate
-
-typealias VerificationRequestWrapper = ChallengeUpdate
