@@ -11,27 +11,27 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class BuyerVerificationControllerFactory_Factory implements Factory<BuyerVerificationControllerFactory> {
-  private final Provider<BuyerVerificationController> myViewModelProvider;
+  private final Provider<BuyerVerificationController> controllerProvider;
 
   public BuyerVerificationControllerFactory_Factory(
-      Provider<BuyerVerificationController> myViewModelProvider) {
-    this.myViewModelProvider = myViewModelProvider;
+      Provider<BuyerVerificationController> controllerProvider) {
+    this.controllerProvider = controllerProvider;
   }
 
   @Override
   public BuyerVerificationControllerFactory get() {
     // The provider itself is handed over, not a resolved controller. Controllers are created only
     // when the factory calls it, as often as it does.
-    return newInstance(myViewModelProvider);
+    return newInstance(controllerProvider);
   }
 
   public static BuyerVerificationControllerFactory_Factory create(
-      Provider<BuyerVerificationController> myViewModelProvider) {
-    return new BuyerVerificationControllerFactory_Factory(myViewModelProvider);
+      Provider<BuyerVerificationController> controllerProvider) {
+    return new BuyerVerificationControllerFactory_Factory(controllerProvider);
   }
 
   public static BuyerVerificationControllerFactory newInstance(
-      Provider<BuyerVerificationController> myViewModelProvider) {
-    return new BuyerVerificationControllerFactory(myViewModelProvider);
+      Provider<BuyerVerificationController> controllerProvider) {
+    return new BuyerVerificationControllerFactory(controllerProvider);
   }
 }

@@ -58,13 +58,13 @@ internal class BuyerVerificationController @Inject constructor(
   }
 
   fun attach(
-    cardEntryActivity: BuyerVerificationActivity,
+    buyerVerificationActivity: BuyerVerificationActivity,
     savedInstanceState: Bundle?
   ) {
-    val changedThemeAttributeNames = getChangedThemeAttributeNames(cardEntryActivity)
+    val changedThemeAttributeNames = getChangedThemeAttributeNames(buyerVerificationActivity)
     eventLogger.logChangedThemeAttributes(changedThemeAttributeNames)
 
-    buyerParams = cardEntryActivity.intent?.getParcelableExtra("VERIFY_BUYER_PARAMS_KEY")
+    buyerParams = buyerVerificationActivity.intent?.getParcelableExtra("VERIFY_BUYER_PARAMS_KEY")
 
     val currentTime = System.currentTimeMillis()
     // Keeps the first start time when the activity is recreated, so elapsed times in the logged
@@ -104,7 +104,7 @@ internal class BuyerVerificationController @Inject constructor(
       eventLogger.restoreState(savedInstanceState)
     }
 
-    activity = cardEntryActivity
+    activity = buyerVerificationActivity
   }
 
   /**
@@ -338,18 +338,18 @@ internal class BuyerVerificationController @Inject constructor(
    * city give "email, city". Address lines count as missing when null or empty. The result is an
    * empty string when nothing is missing.
    */
-  private fun describeMissingFields(verificationMissingFields: Contact): String {
+  private fun describeMissingFields(contact: Contact): String {
     val missingRequiredMessage = StringBuilder()
-    missingRequiredMessage.append(if (verificationMissingFields.familyName == null) "family_name, " else "")
-    missingRequiredMessage.append(if (verificationMissingFields.email == null) "email, " else "")
-    missingRequiredMessage.append(if (verificationMissingFields.phone == null) "phone, " else "")
+    missingRequiredMessage.append(if (contact.familyName == null) "family_name, " else "")
+    missingRequiredMessage.append(if (contact.email == null) "email, " else "")
+    missingRequiredMessage.append(if (contact.phone == null) "phone, " else "")
     missingRequiredMessage.append(
-        if (verificationMissingFields.addressLines.isNullOrEmpty()) "address_lines, " else ""
+        if (contact.addressLines.isNullOrEmpty()) "address_lines, " else ""
     )
-    missingRequiredMessage.append(if (verificationMissingFields.city == null) "city, " else "")
-    missingRequiredMessage.append(if (verificationMissingFields.region == null) "region, " else "")
-    missingRequiredMessage.append(if (verificationMissingFields.postalCode == null) "postal_code, " else "")
-    missingRequiredMessage.append(if (verificationMissingFields.countryCode == null) "country_code, " else "")
+    missingRequiredMessage.append(if (contact.city == null) "city, " else "")
+    missingRequiredMessage.append(if (contact.region == null) "region, " else "")
+    missingRequiredMessage.append(if (contact.postalCode == null) "postal_code, " else "")
+    missingRequiredMessage.append(if (contact.countryCode == null) "country_code, " else "")
     if (missingRequiredMessage.isNotEmpty()) {
       // Drops the trailing ", " left by the last appended name.
       missingRequiredMessage.setLength(missingRequiredMessage.length - 2)

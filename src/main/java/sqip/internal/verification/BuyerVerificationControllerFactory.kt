@@ -6,12 +6,12 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 internal class BuyerVerificationControllerFactory @Inject constructor(
-  myViewModelProvider: Provider<BuyerVerificationController>
+  controllerProvider: Provider<BuyerVerificationController>
 ) : ViewModelProvider.Factory {
 
   private val providers:
       Map<Class<*>, Provider<out ViewModel>> = mapOf(
-      BuyerVerificationController::class.java to myViewModelProvider)
+      BuyerVerificationController::class.java to controllerProvider)
 
   @Suppress("UNCHECKED_CAST")
   override fun <T: ViewModel> create(modelClass: Class<T>): T {
